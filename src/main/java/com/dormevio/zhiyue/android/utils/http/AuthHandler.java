@@ -1,0 +1,8 @@
+package com.dormevio.zhiyue.android.utils.http;
+
+import org.apache.http.*;
+
+public interface AuthHandler {
+
+	void addAuth(HttpRequest request);
+}

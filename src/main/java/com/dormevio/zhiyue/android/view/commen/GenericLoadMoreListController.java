@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.view.commen;
+
+import android.app.*;
+import android.view.*;
+
+import java.util.*;
+
+public class GenericLoadMoreListController<T> extends GenericListController<T> {
+
+	public interface LoadCallBack {
+		void loadNew(boolean isManual);
+
+		void loadMore(List<Object> data);
+	}
+
+	final LoadMoreListView listView;
+
+	public GenericLoadMoreListController(Activity activity, int itemLayout, final LoadMoreListView listView, View topView,
+			SetViewCallBack<T> setViewCallBack, final LoadCallBack loadCallBack) {
+		super(activity, itemLayout, listView, setViewCallBack);
+		this.listView = listView;
+		listView.addHeaderView(topView);
+		listView.setLoading(true);
+		loadCallBack.loadNew(false);
+	}
+
+	public void resetFooter(boolean hasMore) {
+		listView.setFooterVisible(hasMore);
+	}
+
+	public void destoryLoading() {
+		listView.setLoading(false);
+	}
+}
