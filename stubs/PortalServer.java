@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Zhiyue portal server (an outside server that can't be had): a JDK HttpServer on port 8090
- * (or its argument) that holds stubs/portal.json in memory and answers the paths the app calls.
+ * Stand-in for the Zhiyue portal server (an outside server that can't be had): a JDK HttpServer on the given port
+ * that holds stubs/portal.json in memory and answers the paths the app calls.
  */
 package portal;
 
@@ -27,10 +27,6 @@ public class PortalServer implements HttpHandler {
 		server = HttpServer.create(new InetSocketAddress(port), 0);
 		server.createContext("/", this);
 		server.start();
-	}
-
-	public static void main(String[] args) throws IOException {
-		new PortalServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
 	}
 
 	public void stop() {

@@ -38,6 +38,7 @@ public class DbUserInfoManager extends DBManager {
 			userInfo.json = cursor.getString(cursor
 					.getColumnIndex(UserInfo._json));
 		}
+		cursor.close();
 		return userInfo;
 
 	}

@@ -17,11 +17,16 @@ public class GenericLoadMoreListController<T> extends GenericListController<T> {
 
 	public GenericLoadMoreListController(Activity activity, int itemLayout, final LoadMoreListView listView, View topView,
 			SetViewCallBack<T> setViewCallBack, final LoadCallBack loadCallBack) {
-		super(activity, itemLayout, listView, setViewCallBack);
+		super(activity, itemLayout, withHeader(listView, topView), setViewCallBack);
 		this.listView = listView;
-		listView.addHeaderView(topView);
 		listView.setLoading(true);
 		loadCallBack.loadNew(false);
+	}
+
+	// 旧平台上须在 setAdapter 之前加表头
+	static LoadMoreListView withHeader(LoadMoreListView listView, View topView) {
+		listView.addHeaderView(topView);
+		return listView;
 	}
 
 	public void resetFooter(boolean hasMore) {

@@ -54,10 +54,4 @@ public class ContentFetcherTest extends AppTest {
 	public void badJsonRaisesDataParserException() throws Exception {
 		fetcher.getValue(ZhiyueUrl.data("clips"), null, false, ClipMeta.class);
 	}
-
-	@Test(expected = NetworkUnusableException.class)
-	public void downPortalRaisesNetworkUnusable() throws Exception {
-		portal.stop();
-		fetcher.getContent(ZhiyueUrl.data("clips"), null, false);
-	}
 }

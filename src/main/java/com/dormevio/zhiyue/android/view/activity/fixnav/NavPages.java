@@ -314,16 +314,16 @@ public class NavPages {
 		default:
 			int index = type.ordinal();
 			if (pages.length > index) {
-				curShowType = type;
 				final ActivityController page = pages[index];
 
-				if (!page.checkin()) {
+				if (page != null && !page.checkin()) {
 					show(NavType.LOGIN, new LoginContext(type, context));
 					break;
 				}
 
 				boolean show = false;
 				if (page != null) {
+					curShowType = type;
 					if (createPage(page, context, savedInstanceState)) {
 						setPageVisible(page);
 						show = true;

@@ -28,6 +28,9 @@ public class FixNavTest extends AppTest {
 		tap(activity, "社区");
 		assertEquals("社区", title(activity.findViewById(R.id.community_manager)));
 		assertFalse(main.isShown());
+		activity.navPages.show(Navigation.NavType.MYLIKE, null);
+		assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+		activity.navPages.onPause();
 	}
 
 	@Test
@@ -56,8 +59,10 @@ public class FixNavTest extends AppTest {
 		String table = DbUserInfoManager.TABLE_NAME;
 		store.addUserInfo(table, info("a"));
 		store.addUserInfos(table, Arrays.asList(info("b"), info("c")));
+		int open = ShadowCloseGuard.getErrors().size();
 		assertEquals("{c}", store.getUserInfo(table, "c").json);
 		assertNull(store.getUserInfo(table, "d"));
+		assertEquals(open, ShadowCloseGuard.getErrors().size());
 		store.deleteUserInfo("a");
 		assertNull(store.getUserInfo(table, "a"));
 	}
