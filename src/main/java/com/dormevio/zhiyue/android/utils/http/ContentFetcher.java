@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.api.io.net.ZhiyueUrl;
 import com.dormevio.zhiyue.android.api.io.net.ZhiyueUrl.Url;
 import com.dormevio.zhiyue.android.utils.MD5String;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.http.HttpUtils_2.GetStreamCallback;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils.GetStreamCallback;
 import com.dormevio.zhiyue.android.utils.json.JsonParser;
 
 import java.io.InputStream;
@@ -24,7 +24,7 @@ import org.apache.http.NameValuePair;
 public class ContentFetcher {
 	final JsonParser jsonParser;
 	final AuthHandler authHandler;
-	final HttpUtils_2 httpUtils;
+	final HttpUtils httpUtils;
 	final ArrayList<NameValuePair> defaultParams = new ArrayList<NameValuePair>(
 			0);
 	volatile AtomicBoolean isVip;// true代表当前为vip状态
@@ -45,7 +45,7 @@ public class ContentFetcher {
 		if (StringUtils.isNotBlank(cli_key))
 			key = MD5String.getMD5Low("portal.vendor.example" + portalHost
 					+ portalId + ua + cli_key);
-		httpUtils = new HttpUtils_2(ua, key);
+		httpUtils = new HttpUtils(ua, key);
 	}
 
 	public AuthHandler getAuthHandler() {

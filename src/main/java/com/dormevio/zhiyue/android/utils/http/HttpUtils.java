@@ -17,7 +17,7 @@ import org.apache.http.impl.client.*;
 import org.apache.http.impl.conn.*;
 import org.apache.http.util.*;
 
-public class HttpUtils_2 {
+public class HttpUtils {
 
 	public interface GetStreamCallback {
 		void onProgress(long length);
@@ -29,7 +29,7 @@ public class HttpUtils_2 {
 	final String key;
 	String userAgent;
 
-	public HttpUtils_2(String userAgent, String key) {
+	public HttpUtils(String userAgent, String key) {
 		this.userAgent = userAgent;
 		this.key = key;
 	}
