@@ -70,12 +70,12 @@ public class ContentFetcher {
 
 	public String getContent(Url url, List<NameValuePair> params, boolean post)
 			throws HttpException {
-		return getContent(url.getUrl1(), params, post);
+		return getContent(url.getUrl(), params, post);
 	}
 	
 	public String getContent(Url url, List<NameValuePair> params)
 			throws HttpException {
-		return getContent(url.getUrl1(), params);
+		return getContent(url.getUrl(), params);
 	}
 
 	public <T> List<T> getArray(Url url, List<NameValuePair> params,
@@ -106,7 +106,7 @@ public class ContentFetcher {
 
 	public String uploadAudio(Url url, List<NameValuePair> params)
 			throws HttpException {
-		return uploadAudio(url.getUrl1(), params);
+		return uploadAudio(url.getUrl(), params);
 	}
 	
 	public String uploadAudio(String url, List<NameValuePair> params)
@@ -118,7 +118,7 @@ public class ContentFetcher {
 
 	public String uploadImage(Url url, List<NameValuePair> params)
 			throws HttpException {
-		return uploadImage(url.getUrl1(), params == null ? defaultParams
+		return uploadImage(url.getUrl(), params == null ? defaultParams
 				: params);
 	}
 
@@ -131,7 +131,7 @@ public class ContentFetcher {
 
 	public String postStream(Url url, List<NameValuePair> params,
 			InputStream inputStream) throws HttpException {
-		return postStream(url.getUrl1(), params, inputStream);
+		return postStream(url.getUrl(), params, inputStream);
 	}
 	
 	public String postStream(String url, List<NameValuePair> params,
@@ -142,7 +142,7 @@ public class ContentFetcher {
 	}
 
 	public Bitmap getBitmap(Url url) throws HttpException {
-		return getBitmap(url.getUrl1());
+		return getBitmap(url.getUrl());
 	}
 	
 	public Bitmap getBitmap(String url) throws HttpException {
@@ -163,7 +163,7 @@ public class ContentFetcher {
 	}
 	
 	public byte[] getBinary(Url url) throws HttpException {
-		ServerResponse value = httpUtils.fetchBinary(url.getUrl1(), authHandler);
+		ServerResponse value = httpUtils.fetchBinary(url.getUrl(), authHandler);
 		return value.getBinary();
 	}
 

@@ -3,14 +3,14 @@ package com.dormevio.zhiyue.android.api.io.net;
 public class ZhiyueUrl {
 
 	public static class Url {
-		final String url1;
+		final String url;
 
-		Url(String url1) {
-			this.url1 = url1;
+		Url(String url) {
+			this.url = url;
 		}
 
-		public String getUrl1() {
-			return url1;
+		public String getUrl() {
+			return url;
 		}
 	}
 
