@@ -8,11 +8,11 @@ import com.dormevio.zhiyue.android.utils.*;
 
 public class VenderLoader {
 
-	public interface AnonymousCheckCallback2 {
+	public interface AnonymousCheckCallback {
 		void onNotAnonymous(Object obj);
 	}
 
-	public static void checkAnonymous(ZhiyueModel model, Activity activity, AnonymousCheckCallback2 callback, Object obj,
+	public static void checkAnonymous(ZhiyueModel model, Activity activity, AnonymousCheckCallback callback, Object obj,
 			boolean isNav, boolean isFixNav) {
 		if (model.getUser().isAnonymous()) {
 			Notice.notice(activity, activity.getString(R.string.login_first));

@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.view.ayncio.*;
 
 import java.util.*;
 
-public class FixNavActivity extends FrameActivity implements VenderLoader.AnonymousCheckCallback2 {
+public class FixNavActivity extends FrameActivity implements VenderLoader.AnonymousCheckCallback {
 
 	public static final String EXTRA_PUSH = "push";
 

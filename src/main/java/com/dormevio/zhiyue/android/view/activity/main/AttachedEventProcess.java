@@ -25,14 +25,14 @@ public abstract class AttachedEventProcess {
 	MetaParser metaParser;
 	Activity activity;
 	ZhiyueApplication application;
-	VenderLoader.AnonymousCheckCallback2 checkCallback2;
+	VenderLoader.AnonymousCheckCallback checkCallback;
 
 	public AttachedEventProcess(MetaParser parser, Activity activity,
-			ZhiyueApplication application, VenderLoader.AnonymousCheckCallback2 checkCallback2) {
+			ZhiyueApplication application, VenderLoader.AnonymousCheckCallback checkCallback) {
 		this.metaParser = parser;
 		this.application = application;
 		this.activity = activity;
-		this.checkCallback2 = checkCallback2;
+		this.checkCallback = checkCallback;
 	}
 
 	public void process(String extra) {
@@ -114,9 +114,9 @@ public abstract class AttachedEventProcess {
 		ZhiyueModel model = application.getZhiyueModel();
 		User user = model.getUser();
 		if (user == null || user.isAnonymous()) {
-			VenderLoader.checkAnonymous(model, activity, checkCallback2, null, application.isNav(), application.isFixNav());
+			VenderLoader.checkAnonymous(model, activity, checkCallback, null, application.isNav(), application.isFixNav());
 		} else {
-			checkCallback2.onNotAnonymous(push);
+			checkCallback.onNotAnonymous(push);
 		}
 	}
 	
