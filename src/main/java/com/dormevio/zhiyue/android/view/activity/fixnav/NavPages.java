@@ -154,8 +154,8 @@ public class NavPages {
 
 		index = Navigation.NavType.GROUP.ordinal();
 		container = (ViewGroup) activity.findViewById(R.id.group_manager);
-		StreetController street2 = new StreetController(activity, container, GROUP_REQUEST_CODE_BASE, groupId, streetTag, true);
-		pages[index] = street2;
+		StreetController group = new StreetController(activity, container, GROUP_REQUEST_CODE_BASE, groupId, streetTag, true);
+		pages[index] = group;
 
 		index = Navigation.NavType.VIPCENTER.ordinal();
 		container = (ViewGroup) activity.findViewById(R.id.vip_profile_manager);
