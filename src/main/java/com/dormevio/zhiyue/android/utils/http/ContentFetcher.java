@@ -40,7 +40,7 @@ public class ContentFetcher {
 		this.isVip = new AtomicBoolean(isVip);
 		this.isVipBaned = new AtomicBoolean(isVipBanned);
 
-		String ua = UserAgentFormater.format(portalHost + "", installationId);
+		String ua = UserAgentFormater.format(portalHost, installationId);
 		String key = null;
 		if (StringUtils.isNotBlank(cli_key))
 			key = MD5String.getMD5Low("portal.vendor.example" + portalHost

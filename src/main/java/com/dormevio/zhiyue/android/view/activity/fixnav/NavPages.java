@@ -125,7 +125,6 @@ public class NavPages {
 		}
 
 		container = (ViewGroup) activity.findViewById(R.id.main_frame_manager);
-		ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
 
 		index = Navigation.NavType.ARTICLE.ordinal();
 		MainActivityController main = new MainActivityController(activity, container, ARTICLE_REQUEST_CODE_BASE);

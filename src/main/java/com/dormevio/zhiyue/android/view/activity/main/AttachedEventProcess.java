@@ -43,14 +43,13 @@ public abstract class AttachedEventProcess {
 		}
 
 		if (pushMsg != null) {
-			int t = pushMsg.getType();
-			NoticeType type = NoticeType.getNoticeType(t);
+			NoticeType type = NoticeType.getNoticeType(pushMsg.getType());
 			if (type == null) {
 				return;
 			}
 			switch (type) {
 			case ARTICLE:
-				new ArticleJumper((Activity) activity)
+				new ArticleJumper(activity)
 						.gotoArticleAction(String.valueOf(pushMsg
 								.getAid()));
 				break;
