@@ -100,7 +100,7 @@ public class GroupEvent extends IMainFrameEvent {
 
 				clipMetas = result;
 
-				Log.d("GroupEvent", "loadMore:handle()");
+				Log.d(TAG, "loadMore:handle()");
 
 				viewController.onLoadMoreComplete();
 				context.onEndLoading();
@@ -110,9 +110,9 @@ public class GroupEvent extends IMainFrameEvent {
 					return;
 				}
 				if (e == null) {
-					Log.d("GroupEvent", "loadMore:handle() no exception");
+					Log.d(TAG, "loadMore:handle() no exception");
 					if (newCount > 0 && result != null) {
-						Log.d("GroupEvent",
+						Log.d(TAG,
 								"loadMore:handle() cardlink is not null, newCount = "
 										+ newCount);
 						viewController.notifyDataSetChanged(result, hasMore,
@@ -120,13 +120,13 @@ public class GroupEvent extends IMainFrameEvent {
 						ZhiyueEventTrace.feedLoadStat(context.getContext(),
 								"load more success");
 					} else {
-						Log.d("GroupEvent",
+						Log.d(TAG,
 								"loadMore:handle() cardlink is null");
 						ZhiyueEventTrace.feedLoadStat(context.getContext(),
 								"load more unkwon error");
 					}
 				} else {
-					Log.d("GroupEvent",
+					Log.d(TAG,
 							"loadMore:handle() has exception, e = "
 									+ e.getMessage());
 					if (StringUtils.isNotBlank(e.getMessage())) {
@@ -174,8 +174,8 @@ public class GroupEvent extends IMainFrameEvent {
 
 				clipMetas = result;
 
-				Log.d("GroupEvent", "list get new, " + metaData.dataType);
-				Log.d("GroupEvent", "sameShowType = " + sameShowType);
+				Log.d(TAG, "list get new, " + metaData.dataType);
+				Log.d(TAG, "sameShowType = " + sameShowType);
 
 				viewController.onRefreshComplete();
 				context.onEndLoading();
@@ -186,11 +186,11 @@ public class GroupEvent extends IMainFrameEvent {
 						.setVisibility(View.GONE);
 
 				if (e == null) {
-					Log.d("GroupEvent", "list get new, no exception");
+					Log.d(TAG, "list get new, no exception");
 					if (result != null) {
-						Log.d("GroupEvent", "list get new, cardLink size = "
+						Log.d(TAG, "list get new, cardLink size = "
 								+ newCount);
-						Log.d("GroupEvent", "sameShowType = " + sameShowType);
+						Log.d(TAG, "sameShowType = " + sameShowType);
 						
 						new Handler().postDelayed(new Runnable() {
 							
@@ -206,10 +206,10 @@ public class GroupEvent extends IMainFrameEvent {
 					} else {
 						ZhiyueEventTrace.feedLoadStat(context.getContext(),
 								"load unkwon error");
-						Log.d("GroupEvent", "list get new, cardLink null");
+						Log.d(TAG, "list get new, cardLink null");
 					}
 				} else {
-					Log.d("GroupEvent", "list get new, got exception");
+					Log.d(TAG, "list get new, got exception");
 					if (!context.getApplication().getSystemManager()
 							.netWorkable()
 							|| e instanceof NetworkUnusableException) {
@@ -248,10 +248,10 @@ public class GroupEvent extends IMainFrameEvent {
 		context.onBeginLoading();
 
 		if (menualRefresh) {
-			Log.d("GroupEvent", "list refresh : menualRefresh");
+			Log.d(TAG, "list refresh : menualRefresh");
 			viewController.setRefreshing();
 		} else {
-			Log.d("GroupEvent", "list refresh : not menualRefresh");
+			Log.d(TAG, "list refresh : not menualRefresh");
 
 			OrderAsyncTask task = new OrderAsyncTask(zhiyueModel);
 			final String tabName = viewController.getGroupStatus();
