@@ -63,7 +63,7 @@ public class Navigation {
 			text.setText(data.textRes);
 			addView(text);
 			line = new View(context);
-			addView(line);
+			addView(line, LayoutParams.MATCH_PARENT, 2);
 			setSelected(false);
 		}
 
