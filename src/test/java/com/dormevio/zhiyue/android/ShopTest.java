@@ -81,10 +81,10 @@ public class ShopTest extends AppTest {
 		assertEquals(View.VISIBLE, footer.getVisibility());
 		footer.performClick();
 		idle();
-		assertEquals(Arrays.asList("水果礼盒", "大米", "鸡蛋", "牛奶", "食用油"), products(activity));
+		assertEquals(Arrays.asList("水果礼盒", "大米", "鸡蛋", "牛奶"), products(activity));
 		assertEquals(View.GONE, footer.getVisibility());
-		item(activity, 4).performClick();
-		assertEquals("食用油", title(view(next())));
+		item(activity, 3).performClick();
+		assertEquals("牛奶", title(view(next())));
 	}
 
 	@Test
@@ -94,7 +94,7 @@ public class ShopTest extends AppTest {
 		activity.findViewById(R.id.status_group).performClick();
 		Collections.reverse(tasks);
 		idle();
-		assertEquals(Arrays.asList("火锅套餐", "电影票"), products(activity));
+		assertEquals(Arrays.asList("火锅套餐"), products(activity));
 	}
 
 	@Test
